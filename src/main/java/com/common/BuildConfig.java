@@ -1,0 +1,46 @@
+package com.common;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.common";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "qjxm";
+  public static final int appVersionCode = 1000;
+  public static final String appVersionName = "1.0.0";
+  public static final String APP_NAME = "Example App";
+  public static final String WX_ID = "";
+  public static final String WX_SECRET = "";
+  public static final String BASE_URL = "https://h5.example/ce493/qjxm/#/";
+  public static final String companyName = "Example Network Technology Co., Ltd.";
+  public static final String email = "00000000000";
+  public static final String groMoreAppId = "";
+  public static final String hsAppId = "";
+  public static final String hsLicense = "";
+  public static final String adAppId = "";
+  public static final String adSplash = "";
+  public static final String adReward = "";
+  public static final String ksVideo = "";
+  public static final String adBanner = "";
+  public static final String adDraw = "";
+  public static final String adNative = "";
+  public static final String QQ_ID = "null";
+  public static final String textLabel = "";
+  public static final String cpId = "null";
+  public static final String adReward2 = "null";
+  public static final String xswId = "null";
+  public static final String xswKey = "null";
+  public static final String dyAppId = "null";
+  public static final String dyAppKey = "null";
+  public static final String bbtAppId = "null";
+  public static final String bbtAppKey = "null";
+  public static final String yyAppId = "null";
+  public static final String yyAppKey = "null";
+  public static final String voiceAppId = "null";
+  public static final String voiceAppResourceId = "null";
+  public static final String voiceAppSecret = "null";
+  public static final String xyUrl = "null";
+  public static final String mgAppId = "null";
+  public static final String mgAppSecret = "null";
+  public static final int openAdRule = 0;
+  public static final int adType = 0;
+}
