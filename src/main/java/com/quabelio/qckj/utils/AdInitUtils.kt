@@ -16,7 +16,10 @@ import com.kwad.sdk.api.SdkConfig
 object AdInitUtils {
 
     fun init(context: Activity, splashContainer: ViewGroup? = null, callback: (() -> Unit)? = null) {
-        if (ThirdAdSdk.isInitSuccess()) return
+        if (ThirdAdSdk.isInitSuccess()) {
+            callback?.invoke()
+            return
+        }
         LogUtil.e("initAd")
         initAd(context, splashContainer, callback)
     }

@@ -1,0 +1,5 @@
+package com.quabelio.qckj.ad.listener
+
+open class NativeAdListener {
+    open fun close() {}
+}
