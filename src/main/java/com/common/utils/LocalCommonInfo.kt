@@ -3,7 +3,6 @@ package com.common.utils
 object LocalCommonInfo {
     private const val KEY_AGREEMENT = "KEY_AGREEMENT"
 
-    // 是否已同意用户协议与隐私政策
     fun isAgreement() = SPUtils.getString(KEY_AGREEMENT) == "true"
 
     fun setAgreement(agree: Boolean) = SPUtils.putString(KEY_AGREEMENT, agree.toString())

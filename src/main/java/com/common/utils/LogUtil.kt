@@ -9,6 +9,5 @@ object LogUtil {
 
     fun e(msg: String) = Log.e(TAG, msg)
 
-    // 广告日志
     fun ae(msg: String) = Log.e("$TAG-ad", msg)
 }

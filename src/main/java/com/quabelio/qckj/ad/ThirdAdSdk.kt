@@ -13,7 +13,6 @@ object ThirdAdSdk {
 
     fun isInitSuccess() = initSuccess
 
-    // 启动广告 SDK，记下是否成功后回调
     fun init(context: Context, userCode: String, callback: () -> Unit) {
         AdNetSdk.init(context, BuildConfig.adAppId) {
             LogUtil.ae("广告 SDK 初始化 $it userCode=$userCode")
@@ -22,7 +21,7 @@ object ThirdAdSdk {
         }
     }
 
-    // 开屏广告：没有广告（如 posId 为空）时立即关闭
+    // 没有广告时立即关闭
     fun startSplash(activity: AppCompatActivity, posId: String, container: ViewGroup, listener: SplashListener) {
         val ad = AdNetSdk.load(activity, posId) ?: return listener.close(0)
         AdNetSdk.show(ad, container, -1, -1) { listener.close(1) }

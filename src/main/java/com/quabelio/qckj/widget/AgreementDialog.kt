@@ -7,7 +7,7 @@ import com.common.ext.RouterUtil
 import com.common.ext.click
 import com.quabelio.qckj.R
 
-// 用户协议与隐私政策弹窗，返回键和点击外部都不能关闭
+// 协议弹窗，不可取消
 class AgreementDialog(private val activity: Activity) {
     private val dialog = Dialog(activity)
     private var onAgree: ((Boolean) -> Unit)? = null
