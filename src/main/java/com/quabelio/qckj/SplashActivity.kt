@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import cn.shuzilm.core.Main
+import com.common.BuildConfig
 import com.common.receiver.BatteryReceiver
 import com.common.utils.File10Utils
 import com.common.utils.HsUtils
@@ -36,9 +37,7 @@ class SplashActivity : AppCompatActivity() {
         StatusBarUtil.immersive(this)
         // 若不是根任务 activity，且由 Launcher 启动，则直接结束
         if (!isTaskRoot) {
-            val intent = intent
-            val action = intent.action
-            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action == Intent.ACTION_MAIN) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.action == Intent.ACTION_MAIN) {
                 finish()
                 return
             }
@@ -143,7 +142,7 @@ class SplashActivity : AppCompatActivity() {
         if (canJumpImmediately) {
             // Prevents a second navigation while the resource copy is running.
             if (isLoadRes) return
-            if ("https://h5.example/ce493/qjxm/#/".contains("localhost")) {
+            if (BuildConfig.BASE_URL.contains("localhost")) {
                 loadRes()
                 return
             }
