@@ -19,8 +19,7 @@ class NativeAdSdk private constructor(activity: FragmentActivity) {
             // The loader is found by reflection. If the class is absent or creation fails, mLoader
             // stays null.
             val clazz = Class.forName("com.quabelio.qckj.ads.NativeAdLoader")
-            val newInstance = ClassUtils.newInstance(clazz) as ThirdNativeAdLoader
-            mLoader = newInstance
+            mLoader = ClassUtils.newInstance(clazz) as ThirdNativeAdLoader
             mLoader?.run {
                 activity.lifecycle.addObserver(this)
             }
