@@ -33,11 +33,8 @@ class UpdateDialog(context: Context, val bean: UpdateBean) :
     private val listenerAdapter: OnDownloadListenerAdapter =
         object : OnDownloadListenerAdapter() {
             override fun downloading(max: Int, progress: Int) {
-                val curr = progress.toFloat()
-                val total = max.toFloat()
-                val percent = curr / total * 100
                 try {
-                    mProgressView?.setProgress(percent)
+                    mProgressView?.setProgress(progress.toFloat() / max * 100)
                     if (max == progress) {
                         findViewById<TextView>(R.id.btnUpdate).text = "安装"
                     }
