@@ -3,6 +3,7 @@ package com.common.ext
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import com.common.BuildConfig
 import com.common.utils.AssetUtils
 import com.common.web.WebActivity
 
@@ -17,11 +18,10 @@ object RouterUtil {
         if (TextUtils.isEmpty(name)) {
             name = "Sample Co."
         }
-        var eMail = "00000000000"
+        var eMail = BuildConfig.email
         if (TextUtils.isEmpty(eMail)) {
             eMail = "contact@mail.example"
         }
-        TextUtils.isEmpty("null")
         // Any other type passes an empty url.
         var url = ""
         when (type) {
